@@ -1,0 +1,6 @@
+package com.meldazo.mylivechat.database;
+
+public class MyLC_DBManager {
+
+    public MyLC_Constants_DBManager constantsDBManager = new MyLC_Constants_DBManager();
+}

@@ -1,0 +1,4 @@
+package com.meldazo.mylivechat.notifications;
+
+public class NotificationConstantsUpdated {
+}
