@@ -116,6 +116,9 @@ public class MyLC_Constants_NetworkManager {
 
             @Override public void onCancelled(@NonNull DatabaseError error) {
 
+                if (completion != null)
+                    completion.onDoneWithError(null, new MyLC_Error(0));
+
                 Log.d("dermalive", "MyLC_Constants_NetworkManager:checkConstant "+constantId+" with ERROR: "+error.getDetails());
             }
         });
@@ -169,6 +172,7 @@ public class MyLC_Constants_NetworkManager {
             @Override public void onCancelled(@NonNull DatabaseError error) {
 
                 Log.d("dermalive", "MyLC_Constants_NetworkManager:synchConstant with ERROR: "+error.getDetails());
+                removeHandlerForPath(constantsRef.getPath().toString(), "MyLC_HANDLER_TYPE_UPDATE");
             }
         };
 
