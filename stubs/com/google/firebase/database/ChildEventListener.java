@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ChildEventListener; nothing here adds one.
+// Stand-in for Firebase's ChildEventListener.
 package com.google.firebase.database;
 
 public interface ChildEventListener {
