@@ -77,9 +77,9 @@ public class MyLC_Constants_NetworkManager {
         return FirebaseDatabase.getInstance().getReference().child("prod_derma").child("constants");
     }
 
-    private DatabaseReference getConstantPath(final String jokeId) {
+    private DatabaseReference getConstantPath(final String constantId) {
 
-        return getConstants().child(jokeId);
+        return getConstants().child(constantId);
     }
 
     public void checkConstant(final String constantId, final CompletionListenerWithDataAndError<MyLC_Constant,MyLC_Error> completion) {
