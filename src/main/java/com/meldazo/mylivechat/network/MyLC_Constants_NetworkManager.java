@@ -69,7 +69,7 @@ public class MyLC_Constants_NetworkManager {
         MyLiveChat.networkManager.removeAllHandlers(handlers);
     }
 
-    //CONTANTS PATH REFERENCE
+    //CONSTANTS PATH REFERENCE
 
     private DatabaseReference getConstants() {
 
@@ -100,10 +100,10 @@ public class MyLC_Constants_NetworkManager {
                     Map<String,Object> map = (Map<String,Object>)MyLC_Utils.getMapFromSnapshot(dataSnapshot);
 
                     // Store the fetched fields locally and hand the stored constant to the caller.
-                    MyLC_Constant contant = MyLiveChat.dbManager.constantsDBManager.insertUpdateConstant(constantId, map);
+                    MyLC_Constant constant = MyLiveChat.dbManager.constantsDBManager.insertUpdateConstant(constantId, map);
 
                     if (completion != null)
-                        completion.onDone(contant);
+                        completion.onDone(constant);
                 } else {
 
                     // A missing or null node is reported as MyLC_Error(0) with null data.
